@@ -31,8 +31,8 @@ public class NoCrapple extends JavaPlugin implements Listener
     {
         bypass = new ArrayList<>();
 		Bukkit.getPluginManager().registerEvents(this, this);
-		Bukkit.getPluginManager().addPermission(new Permission("nocrapple.bypass", "Allows the player to use the /cbypass command", PermissionDefault.OP));
-		Bukkit.getPluginManager().addPermission(new Permission("nocrapple.bypass.others", "Allows the player to use the /cbypass command on others", PermissionDefault.OP));
+		Bukkit.getPluginManager().addPermission(new Permission("crappledrop.bypass", "Allows the player to use the /cbypass command", PermissionDefault.OP));
+		Bukkit.getPluginManager().addPermission(new Permission("crappledrop.bypass.others", "Allows the player to use the /cbypass command on others", PermissionDefault.OP));
 
     }
 	@EventHandler
